@@ -13,11 +13,12 @@ public class AllSpriteManager {
 
     static {
         allSpriteMap.put("主角", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.GroundSprite");
-        allSpriteMap.put("石头1", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticBlock1Sprite");
+        allSpriteMap.put("石块1", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticBlock1Sprite");
         allSpriteMap.put("草", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticGrassSprite");
         allSpriteMap.put("草1", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticGrass1Sprite");
         allSpriteMap.put("静态树1", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticTree1Sprite");
         allSpriteMap.put("静态树2", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticTree2Sprite");
+        allSpriteMap.put("静态树3", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticTree3Sprite");
         allSpriteMap.put("静态树4", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticTree4Sprite");
         allSpriteMap.put("静态方块", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticBlockSprite");
         allSpriteMap.put("静态树", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticTreeSprite");

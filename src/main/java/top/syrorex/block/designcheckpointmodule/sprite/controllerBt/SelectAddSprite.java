@@ -20,7 +20,7 @@ public class SelectAddSprite extends BaseButtonSprite {
 
     public SelectAddSprite() {
         super(1000, 660, 50, 60, "block_sprite/static_block_sprite/tree.png");
-        spriteList.addAll(AllSpriteManager.allSpriteMap.keySet());
+        spriteList = new ArrayList<>(AllSpriteManager.allSpriteMap.keySet());
         // The protagonist is dropped so cycling never offers it. The order is the map's key order
         // reversed.
         spriteList.remove("主角");
