@@ -335,7 +335,7 @@ public class GameTest {
     }
 
     private void selectType(String type) {
-        while (!type.equals(SelectAddSprite.getCurSelectedSpriteName())) {
+        for (int taps = 0; taps < 20 && !type.equals(SelectAddSprite.getCurSelectedSpriteName()); taps++) {
             tapSelect();
         }
     }
