@@ -271,22 +271,21 @@ public class GameTest {
     @Test
     public void selectCyclesThroughEveryPlaceableType() throws Exception {
         start();
+        start();
         SelectAddSprite select = (SelectAddSprite) layers().get(2).getChildren().get(3);
         Set<String> expected = new HashSet<>(AllSpriteManager.allSpriteMap.keySet());
         expected.remove("主角");
-        Set<String> seen = new HashSet<>();
-        String first = null;
-        for (int i = 0; i < expected.size(); i++) {
+        int count = expected.size();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2 * count; i++) {
             tapSelect();
             String name = SelectAddSprite.getCurSelectedSpriteName();
-            first = first == null ? name : first;
-            seen.add(name);
+            names.add(name);
             assertEquals(AllSpriteManager.createSprite(name, 0, 0).getFilePath(), frameName(select));
             assertEquals(50, select.getScaleX() * select.getContentSize().width, DELTA);
         }
-        assertEquals(expected, seen);
-        tapSelect();
-        assertEquals(first, SelectAddSprite.getCurSelectedSpriteName());
+        assertEquals(expected, new HashSet<>(names.subList(0, count)));
+        assertEquals(names.subList(0, count), names.subList(count, 2 * count));
     }
 
     @Test
