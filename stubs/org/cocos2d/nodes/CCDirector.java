@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import org.cocos2d.layers.CCScene;
+import org.cocos2d.opengl.CCGLSurfaceView;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
 
@@ -41,6 +42,10 @@ public class CCDirector {
 
     public void attachInView(View view) {
         this.view = view;
+    }
+
+    public CCGLSurfaceView getOpenGLView() {
+        return (CCGLSurfaceView) view;
     }
 
     public void setDisplayFPS(boolean displayFPS) {

@@ -116,6 +116,10 @@ public class CCNode {
         this.rotation = rotation;
     }
 
+    public float getRotation() {
+        return rotation;
+    }
+
     protected void setContentSize(CGSize size) {
         contentSize = CGSize.make(size.width, size.height);
     }

@@ -4,6 +4,8 @@ package org.cocos2d.opengl;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,6 +19,11 @@ public class CCGLSurfaceView extends View {
     public CCGLSurfaceView(Context context) {
         super(context);
         CCDirector.sharedDirector().setActivity((Activity) context);
+    }
+
+    /** Runs the event on the thread that draws the frames, here the main looper. */
+    public void queueEvent(Runnable event) {
+        new Handler(Looper.getMainLooper()).post(event);
     }
 
     /** Each event goes to every touch-enabled layer of the running scene. */

@@ -78,12 +78,13 @@ public class GameLayer extends CCLayer {
         // saved. A null is ignored, which covers createSprite returning null.
         addSprites.add(blockSprite);
     }
-    //关卡运行时移除物理元素——默认移除最后
+    //关卡运行时移除物理元素——默认移除最后，主角除外
     public void runTimeRemoveChild(){
-        // Does nothing when no sprite was added at runtime. After a load the protagonist is the
-        // last entry, so it is removed before any loaded block.
-        if(!addSprites.isEmpty()){
-            BaseBlockSprite blockSprite = addSprites.getLast();
+        // Does nothing when no sprite but the protagonist was added at runtime. After a load the
+        // protagonist is the last entry, so the block before it is taken.
+        int last = addSprites.size() - (addSprites.peekLast() == BaseBlockSprite.getGameProtagonistSprite() ? 2 : 1);
+        if(last >= 0){
+            BaseBlockSprite blockSprite = addSprites.get(last);
             super.removeChild(blockSprite,true);
             sprites.remove(blockSprite);
             addSprites.remove(blockSprite);
@@ -154,14 +155,20 @@ public class GameLayer extends CCLayer {
                         }
                         //把数据库数据动态加入到关卡中
                         List<SpritePosition> positions = db.spriteDao().loadAll();
-                        //确保删除最后的主角色
-                        GameLayer.this.runTimeRemoveChild(GameProtagonistSprite.getGameProtagonistSprite());
-                        //重新插入
-                        for(SpritePosition position : positions){
-                            GameLayer.getInstance().runTimeAddChild(AllSpriteManager.createSprite(position.sprite_type,position.x,position.y));
-                        }
-                        //添加最后主角色
-                        GameLayer.getInstance().runTimeAddChild(GameProtagonistSprite.getGameProtagonistSprite());
+                        //在绘制线程中改动关卡，不与每帧的绘制同时进行
+                        CCDirector.sharedDirector().getOpenGLView().queueEvent(new Runnable() {
+                            @Override
+                            public void run() {
+                                //确保删除最后的主角色
+                                GameLayer.this.runTimeRemoveChild(GameProtagonistSprite.getGameProtagonistSprite());
+                                //重新插入
+                                for(SpritePosition position : positions){
+                                    GameLayer.getInstance().runTimeAddChild(AllSpriteManager.createSprite(position.sprite_type,position.x,position.y));
+                                }
+                                //添加最后主角色
+                                GameLayer.getInstance().runTimeAddChild(GameProtagonistSprite.getGameProtagonistSprite());
+                            }
+                        });
                     }
                 });
             }
@@ -169,6 +176,8 @@ public class GameLayer extends CCLayer {
     }
     //保存到数据库
     public void saveToDataBase(Context context){
+        //在调用线程中取下要保存的精灵，子线程不与运行时的添加和移除同时遍历
+        final LinkedList<BaseBlockSprite> saveSprites = new LinkedList<>(addSprites);
         //开启一个子线程
         new Thread(){
             @Override
@@ -183,7 +192,7 @@ public class GameLayer extends CCLayer {
                         //清空数据库
                         db.spriteDao().deleteAll();
                         //把运行时新添加的数据插入到数据库中
-                        for(BaseBlockSprite sprite : addSprites){
+                        for(BaseBlockSprite sprite : saveSprites){
                             //获得位置对象
                             SpritePosition position = sprite.getSpritePosition();
                             //插入到数据库

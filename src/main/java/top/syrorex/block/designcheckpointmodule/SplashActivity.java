@@ -27,7 +27,8 @@ import top.syrorex.block.designcheckpointmodule.utils.SPUtils;
 public class SplashActivity extends Activity {
 
     /**
-     * Static, so enterApp and startFinish cancel whichever dialog was created last.
+     * Static, so enterApp and startFinish cancel whichever dialog was created last; cleared when
+     * the activity is destroyed.
      */
     private static AlertDialog dialog;
 
@@ -61,7 +62,7 @@ public class SplashActivity extends Activity {
             // The custom layout is set after show(), so it replaces the AlertDialog's own content.
             window.setContentView(R.layout.dialog_intimate);
             window.setGravity(Gravity.CENTER);
-            window.setWindowAnimations(R.style.Widget_AppCompat_ActionBar);//添加动画
+            window.setWindowAnimations(android.R.style.Animation_Dialog);//添加动画
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -144,5 +145,18 @@ public class SplashActivity extends Activity {
         // onCreate.
         dialog.cancel();
         ((Activity)context).finish();
+    }
+
+    /**
+     * A dialog still showing is dismissed with its activity, so neither its window nor the static
+     * field outlives it; onCreate shows a new one.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
     }
 }

@@ -33,6 +33,7 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.sound.SoundEngine;
+import org.jbox2d.dynamics.Body;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +74,13 @@ public class GameTest {
         dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).spriteDao();
     }
 
+    /** Also runs what the game's threads hand to the frame thread, without running frames. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -173,7 +176,18 @@ public class GameTest {
 
     @Test
     public void emptyTableGetsOneStaticBlock() throws Exception {
-        start();
+        // The loader waits while the test holds the table, then hands its sprites to the frame thread.
+        AppDatabase db = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.beginTransaction();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        db.endTransaction();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getEnclosingClass() == GameLayer.class) {
+                thread.join(20_000);
+            }
+        }
+        assertTrue(GameLayer.getInstance().getChildren().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         List<BaseBlockSprite> sprites = sprites();
         assertEquals(2, sprites.size());
         assertTrue(sprites.get(0) instanceof StaticBlockSprite);
@@ -215,11 +229,17 @@ public class GameTest {
         BaseBlockSprite block = sprites().get(0);
         BaseBlockSprite ground = AllSpriteManager.createSprite("地面", 600, 300);
         GameLayer.getInstance().runTimeAddChild(ground);
+        Body body = GameWorld.getInstance().getBodyList();
+        while (body.getUserData() != protagonist()) {
+            body = body.getNext();
+        }
+        body.setTransform(body.getPosition(), (float) Math.PI / 2);
         protagonist().setLinearVelocity(4, 0);
         float x = protagonist().getPosX();
         frames(10);
         assertEquals(x + 10 * 4 * GlobalConstant.DT, protagonist().getPosX(), DELTA);
         assertAt(protagonist().getPosX(), 360, protagonist());
+        assertEquals(-90, protagonist().getRotation(), DELTA);
         assertEquals(-100000, ground.getZOrder());
         assertEquals(-(int) ((360 - 2 / 2f) * 10), block.getZOrder());
         float[] eyeX = new float[1];
@@ -238,11 +258,16 @@ public class GameTest {
         frames(1);
         assertTrue(frameName(protagonist()).startsWith("protagonist_sprite/right_run/"));
 
-        touch(MotionEvent.ACTION_MOVE, 200, 350);
-        assertAt(200, 300, knob);
-        assertEquals(4, protagonist().getLinearVelocityY(), DELTA);
+        touch(MotionEvent.ACTION_MOVE, 200, 290);
+        assertAt(200, 290, knob);
+        assertEquals(0, protagonist().getLinearVelocityX(), DELTA);
+        assertEquals(3.6f, protagonist().getLinearVelocityY(), DELTA);
         frames(1);
         assertTrue(frameName(protagonist()).startsWith("protagonist_sprite/up_run/"));
+
+        touch(MotionEvent.ACTION_MOVE, 200, 350);
+        assertAt(200, 200, knob);
+        assertEquals(0, protagonist().getLinearVelocity().length(), DELTA);
 
         touch(MotionEvent.ACTION_UP, 200, 350);
         assertAt(200, 200, knob);
@@ -253,17 +278,20 @@ public class GameTest {
     }
 
     @Test
-    public void joystickClampsEachAxisAndFollowsTheDominantOne() throws Exception {
+    public void joystickKeepsTheKnobInTheBaseAndFollowsTheDominantAxis() throws Exception {
         start();
+        CCSprite knob = (CCSprite) layers().get(3).getChildren().get(1);
         touch(MotionEvent.ACTION_DOWN, 150, 190);
         assertEquals(-2, protagonist().getLinearVelocityX(), DELTA);
         assertEquals(-0.4f, protagonist().getLinearVelocityY(), DELTA);
         frames(1);
         assertTrue(frameName(protagonist()).startsWith("protagonist_sprite/left_run/"));
 
-        touch(MotionEvent.ACTION_MOVE, -200, -50);
-        assertEquals(-4, protagonist().getLinearVelocityX(), DELTA);
-        assertEquals(-4, protagonist().getLinearVelocityY(), DELTA);
+        touch(MotionEvent.ACTION_MOVE, 110, 110);
+        float edge = 200 - 100 / (float) Math.sqrt(2);
+        assertAt(edge, edge, knob);
+        assertEquals(-3.6f, protagonist().getLinearVelocityX(), DELTA);
+        assertEquals(-3.6f, protagonist().getLinearVelocityY(), DELTA);
         frames(1);
         assertTrue(frameName(protagonist()).startsWith("protagonist_sprite/down_run/"));
     }
@@ -308,6 +336,10 @@ public class GameTest {
         tapAdd();
         tap(1100, 660);
         assertEquals(before, sprites());
+        // The loaded block goes next; the protagonist, added last by the loader, stays.
+        tap(1100, 660);
+        tap(1100, 660);
+        assertEquals(Collections.singletonList(protagonist()), sprites());
     }
 
     @Test
@@ -367,7 +399,7 @@ public class GameTest {
 
         start();
         assertEquals(x, protagonist().getPosX(), 0);
-        assertEquals(Arrays.asList("主角 " + x, "地面 " + x, "石块1 " + x, "静态方块 638.0", "静态树3 " + x), spritesByName());
+        assertEquals(Arrays.asList("主角 " + x, "石块1 " + x, "静态方块 638.0", "静态树3 " + x), spritesByName());
     }
 
     /** Builds a block with an http texture as the game's own threads do, off the main thread. */

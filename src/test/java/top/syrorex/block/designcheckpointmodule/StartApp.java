@@ -56,6 +56,7 @@ public class StartApp {
         while (!GameLayer.getInstance().getChildren().contains(BaseBlockSprite.getGameProtagonistSprite())
                 && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 

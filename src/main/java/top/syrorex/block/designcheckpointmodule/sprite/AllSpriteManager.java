@@ -12,7 +12,7 @@ public class AllSpriteManager {
     public static HashMap<String, String> allSpriteMap = new HashMap<>();
 
     static {
-        allSpriteMap.put("主角", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.GroundSprite");
+        allSpriteMap.put("主角", "top.syrorex.block.designcheckpointmodule.sprite.GameProtagonistSprite");
         allSpriteMap.put("石块1", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticBlock1Sprite");
         allSpriteMap.put("草", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticGrassSprite");
         allSpriteMap.put("草1", "top.syrorex.block.designcheckpointmodule.sprite.staticSprite.StaticGrass1Sprite");

@@ -124,7 +124,8 @@ public abstract class BaseBlockSprite extends CCSprite {
                 // a bottom of 40 and a z of -400.
                 this.getParent().reorderChild(this, -(int) ((body.getPosition().y - height / 2) * 10));
             }
-            this.setRotation(body.getAngle());
+            // The body angle is in radians, counter-clockwise; the sprite turns in degrees, clockwise.
+            this.setRotation(-(float) Math.toDegrees(body.getAngle()));
         }
     }
 

@@ -68,7 +68,8 @@ public class HttpImgUtils {
     }
 
     /**
-     * Returns null when the folder cannot be made; an existing file is reused without rewriting.
+     * Returns null when the folder cannot be made or the write fails; an existing file is reused
+     * without rewriting.
      */
     private static String saveImage(Bitmap bitmap, String imgUrl) {
         String saveFilePath = null;
@@ -87,12 +88,17 @@ public class HttpImgUtils {
                 OutputStream fos = null;
                 try {
                     fos = new FileOutputStream(imgFile);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.close();
+                    if (saved) {
+                        return saveFilePath;
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return saveFilePath;
+                // A failed write leaves no file behind, so the next call downloads again.
+                imgFile.delete();
+                return null;
             }
         }
         return saveFilePath;

@@ -40,7 +40,7 @@ public class NormalPrivacyUtils {
             window.setContentView(R.layout.dialog_intimate);
             window.setGravity(Gravity.CENTER);
             //设置出现及消失动画
-            window.setWindowAnimations(R.style.Widget_AppCompat_ActionBar);
+            window.setWindowAnimations(android.R.style.Animation_Dialog);
             //透明背景
             window.setBackgroundDrawable(new ColorDrawable(0));
             WindowManager.LayoutParams params = window.getAttributes();

@@ -33,13 +33,13 @@ public class JoystickLayer extends CCLayer {
         // The base is scaled to 200x200; a 400px texture gets 0.5 on each axis.
         joystickBase.setScaleX(200 / joystickBase.getTextureRect().size.getWidth());
         joystickBase.setScaleY(200 / joystickBase.getTextureRect().size.getHeight());
-        joystickKnob.setScaleX(100 / joystickBase.getTextureRect().size.getWidth());
-        joystickKnob.setScaleY(100 / joystickBase.getTextureRect().size.getHeight());
+        joystickKnob.setScaleX(100 / joystickKnob.getTextureRect().size.getWidth());
+        joystickKnob.setScaleY(100 / joystickKnob.getTextureRect().size.getHeight());
         // 当前层添加摇杆精灵
         addChild(joystickBase);
         addChild(joystickKnob);
-        // 计算摇杆的半径
-        radius = joystickBase.getContentSize().width / 2;
+        // 计算摇杆的半径，按显示的大小
+        radius = joystickBase.getContentSize().width * joystickBase.getScaleX() / 2;
         // 设置层接收触摸事件
         this.setIsTouchEnabled(true);
     }
@@ -61,7 +61,6 @@ public class JoystickLayer extends CCLayer {
         } else {
             resetJoystick();
         }
-        updateJoystickPosition(event.getX(), event.getY());
         return false;
     }
 
