@@ -83,9 +83,9 @@ public class BackgroundLayer extends CCLayer {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
         // Android reports y from the top edge. convertToGL flips it to the bottom-left origin that
         // the bounding boxes use.
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseButtonSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesBegan(event);
             }
         }
@@ -95,9 +95,9 @@ public class BackgroundLayer extends CCLayer {
     @Override
     public boolean ccTouchesMoved(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseButtonSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesMoved(event);
             }
         }
@@ -107,9 +107,9 @@ public class BackgroundLayer extends CCLayer {
     @Override
     public boolean ccTouchesEnded(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseButtonSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesEnded(event);
             }
         }
@@ -119,9 +119,9 @@ public class BackgroundLayer extends CCLayer {
     @Override
     public boolean ccTouchesCancelled(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseButtonSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesCancelled(event);
             }
         }

@@ -85,11 +85,11 @@ public class ControllerLayer extends CCLayer {
     @Override
     public boolean ccTouchesBegan(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseButtonSprite sprite : sprites){
             // Overlapping buttons all receive the event; the loop does not stop after the first
             // hit.
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesBegan(event);
             }
         }
@@ -100,9 +100,9 @@ public class ControllerLayer extends CCLayer {
     @Override
     public boolean ccTouchesMoved(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseButtonSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesMoved(event);
             }
         }
@@ -112,9 +112,9 @@ public class ControllerLayer extends CCLayer {
     @Override
     public boolean ccTouchesEnded(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseButtonSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesEnded(event);
             }
         }
@@ -124,9 +124,9 @@ public class ControllerLayer extends CCLayer {
     @Override
     public boolean ccTouchesCancelled(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseButtonSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesCancelled(event);
             }
         }

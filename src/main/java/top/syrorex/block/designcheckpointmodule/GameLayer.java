@@ -207,9 +207,9 @@ public class GameLayer extends CCLayer {
     @Override
     public boolean ccTouchesBegan(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseBlockSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesBegan(event);
             }
         }
@@ -219,9 +219,9 @@ public class GameLayer extends CCLayer {
     @Override
     public boolean ccTouchesMoved(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseBlockSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesMoved(event);
             }
         }
@@ -231,9 +231,9 @@ public class GameLayer extends CCLayer {
     @Override
     public boolean ccTouchesEnded(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseBlockSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesEnded(event);
             }
         }
@@ -243,9 +243,9 @@ public class GameLayer extends CCLayer {
     @Override
     public boolean ccTouchesCancelled(MotionEvent event) {
         CGPoint point = CGPoint.make(event.getX(),event.getY());
-        CGPoint point1 = CCDirector.sharedDirector().convertToGL(point);
+        CGPoint touchPoint = CCDirector.sharedDirector().convertToGL(point);
         for(BaseBlockSprite sprite : sprites){
-            if(sprite.getBoundingBox().contains(point1.x,point1.y)){
+            if(sprite.getBoundingBox().contains(touchPoint.x,touchPoint.y)){
                 sprite.ccTouchesCancelled(event);
             }
         }

@@ -24,7 +24,7 @@ public class GameWorld extends World implements ContactListener {
     private static GameWorld gameWorld = new GameWorld();
 
     private float mRatio = 1.0f;
-    private float mDesity = 1.0f;
+    private float mDensity = 1.0f;
 
     private Body groundBody;
 
@@ -101,7 +101,7 @@ public class GameWorld extends World implements ContactListener {
         fixtureDef.shape = polygonShape;
 
         // 1.6 设置指定密度
-        fixtureDef.density = mDesity;
+        fixtureDef.density = mDensity;
 
         // 1.7 设置指定摩擦系数为0f
         fixtureDef.friction = 0f;
@@ -132,10 +132,10 @@ public class GameWorld extends World implements ContactListener {
         );
 
         // 1.10 在world中创建一个实体
-        Body playerBody = createBody(bodyDef);
-        playerBody.createFixture(fixtureDef);
+        Body dynamicBody = createBody(bodyDef);
+        dynamicBody.createFixture(fixtureDef);
 
-        return playerBody;
+        return dynamicBody;
     }
 
     public Body createStaticBlock(float x, float y, float width, float height, boolean withoutCollision) {
@@ -145,12 +145,12 @@ public class GameWorld extends World implements ContactListener {
         // 设置bodyDef的类型：静态
         bodyDef.type = BodyType.STATIC;
 
-        PolygonShape staticPolyBody = new PolygonShape();
-        staticPolyBody.setAsBox(switchPositionToBody(width / 2), switchPositionToBody(height / 2));
+        PolygonShape polygonShape = new PolygonShape();
+        polygonShape.setAsBox(switchPositionToBody(width / 2), switchPositionToBody(height / 2));
 
         FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.shape = staticPolyBody;
-        fixtureDef.density = mDesity;
+        fixtureDef.shape = polygonShape;
+        fixtureDef.density = mDensity;
         fixtureDef.friction = 0;
         fixtureDef.restitution = 0f;
 

@@ -20,7 +20,7 @@ public interface SpriteDao {   //只要声明，具体额定实现Room都会为�
     void insertSpritePosition(SpritePosition... spritePosition);
 
     @Delete
-    void delete(SpritePosition SpritePosition);
+    void delete(SpritePosition spritePosition);
 
     @Delete
     void deleteSpritePosition(SpritePosition... spritePosition);

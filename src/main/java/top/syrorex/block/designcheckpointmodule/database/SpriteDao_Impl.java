@@ -134,11 +134,11 @@ public final class SpriteDao_Impl implements SpriteDao {
   }
 
   @Override
-  public void delete(final SpritePosition SpritePosition) {
+  public void delete(final SpritePosition spritePosition) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSpritePosition.handle(SpritePosition);
+      __deletionAdapterOfSpritePosition.handle(spritePosition);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -249,23 +249,23 @@ public abstract class BaseBlockSprite extends CCSprite {
         if (TextUtils.isEmpty(downLoadImgPath)) {
             return;
         }
-        CCTexture2D cCTexture2D;
+        CCTexture2D ccTexture2D;
         // Paths containing "data" go through addImageExternal; all others go through addImage.
         if (downLoadImgPath.contains("data")) {
-            cCTexture2D = CCTextureCache.sharedTextureCache().addImageExternal(downLoadImgPath);
+            ccTexture2D = CCTextureCache.sharedTextureCache().addImageExternal(downLoadImgPath);
         } else {
-            cCTexture2D = CCTextureCache.sharedTextureCache().addImage(downLoadImgPath);
+            ccTexture2D = CCTextureCache.sharedTextureCache().addImage(downLoadImgPath);
         }
 
         // If loading fails, the placeholder and its scale stay as they are.
-        if (cCTexture2D == null) {
+        if (ccTexture2D == null) {
             return;
         }
 
         // 设置纹理
-        this.setTexture(cCTexture2D);
+        this.setTexture(ccTexture2D);
         // 设置纹理大小
-        this.setTextureRect(CGRect.make(0, 0, cCTexture2D.getContentSize().width, cCTexture2D.getContentSize().height));
+        this.setTextureRect(CGRect.make(0, 0, ccTexture2D.getContentSize().width, ccTexture2D.getContentSize().height));
         // Rescale so the sprite keeps the width × height of its body whatever the image size.
         float widthScale = width / this.getTextureRect().size.getWidth();//设置放大倍率，
         float heightScale = height / this.getTextureRect().size.getHeight();//设置放大倍率，

@@ -53,10 +53,10 @@ public class NormalPrivacyUtils {
             // Changes to params take effect only once written back here.
             window.setAttributes(params);
             TextView tv1 = window.findViewById(R.id.tv_1);
-            TextView tv2 = window.findViewById(R.id.tv_cancel);
-            TextView tv3 = window.findViewById(R.id.tv_agree);
-            tv2.setOnClickListener(v -> startFinish(context));
-            tv3.setOnClickListener(v -> enterApp(context));
+            TextView tvCancel = window.findViewById(R.id.tv_cancel);
+            TextView tvAgree = window.findViewById(R.id.tv_agree);
+            tvCancel.setOnClickListener(v -> startFinish(context));
+            tvAgree.setOnClickListener(v -> enterApp(context));
             // Replaced by the spanned text set below.
             tv1.setText("感谢您选择我的世界APP!我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读《隐私政策》内的所有条款，尤其是:" +
                     "1.我们对您的个人信息的收集/保存/使用/对外提供/保护等规则条款，以及您的用户权利等条款;" +
