@@ -72,9 +72,9 @@ public class SplashActivity extends Activity {
             lp.dimAmount = 0.5f;
             window.setAttributes(lp);//设置大小
 
-            TextView tv_1 = (TextView) window.findViewById(R.id.tv_1);
-            TextView tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
-            TextView tv_agree = (TextView) window.findViewById(R.id.tv_agree);
+            TextView tv_1 = window.findViewById(R.id.tv_1);
+            TextView tv_cancel = window.findViewById(R.id.tv_cancel);
+            TextView tv_agree = window.findViewById(R.id.tv_agree);
 
 
             // Cancel finishes without storing agreement, so the dialog returns on the next launch.

@@ -2,6 +2,7 @@ package top.syrorex.block.designcheckpointmodule.sprite.controllerBt;
 
 import android.view.MotionEvent;
 
+import top.syrorex.block.designcheckpointmodule.GlobalConstant;
 import top.syrorex.block.designcheckpointmodule.sprite.BaseBlockSprite;
 
 // 向下按钮
@@ -14,7 +15,7 @@ public class DownButtonSprite extends BaseButtonSprite {
     public boolean ccTouchesBegan(MotionEvent event) {
         super.ccTouchesBegan(event);
         // Negative Y moves down at 4, the same speed as a full joystick deflection.
-        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityY(-4);
+        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityY(GlobalConstant.DOWN_LINEARVELOCITY);
         BaseBlockSprite.getGameProtagonistSprite().downRunAnimate();
         return true;
     }

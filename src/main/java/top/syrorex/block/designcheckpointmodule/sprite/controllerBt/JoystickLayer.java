@@ -9,6 +9,7 @@ import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 
+import top.syrorex.block.designcheckpointmodule.GlobalConstant;
 import top.syrorex.block.designcheckpointmodule.sprite.BaseBlockSprite;
 
 /**
@@ -184,7 +185,7 @@ public class JoystickLayer extends CCLayer {
             }
         }
         // 设置游戏主角的移动速度
-        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityX(dx / 100 * 4);
-        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityY(dy / 100 * 4);
+        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityX(dx / 100 * GlobalConstant.RIGHT_LINEARVELOCITY);
+        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityY(dy / 100 * GlobalConstant.UP_LINEARVELOCITY);
     }
 }

@@ -2,6 +2,7 @@ package top.syrorex.block.designcheckpointmodule.sprite.controllerBt;
 
 import android.view.MotionEvent;
 
+import top.syrorex.block.designcheckpointmodule.GlobalConstant;
 import top.syrorex.block.designcheckpointmodule.sprite.BaseBlockSprite;
 
 // 向左按钮
@@ -14,7 +15,7 @@ public class LeftButtonSprite extends BaseButtonSprite {
     public boolean ccTouchesBegan(MotionEvent event) {
         super.ccTouchesBegan(event);
         // Negative X moves left at 4, matching the joystick's full deflection.
-        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityX(-4);
+        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityX(GlobalConstant.LEFT_LINEARVELOCITY);
         BaseBlockSprite.getGameProtagonistSprite().leftRunAnimate();
         return true;
     }

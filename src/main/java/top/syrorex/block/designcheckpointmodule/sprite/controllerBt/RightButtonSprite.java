@@ -2,6 +2,7 @@ package top.syrorex.block.designcheckpointmodule.sprite.controllerBt;
 
 import android.view.MotionEvent;
 
+import top.syrorex.block.designcheckpointmodule.GlobalConstant;
 import top.syrorex.block.designcheckpointmodule.sprite.BaseBlockSprite;
 
 // 向右按键
@@ -14,7 +15,7 @@ public class RightButtonSprite extends BaseButtonSprite {
     public boolean ccTouchesBegan(MotionEvent event) {
         super.ccTouchesBegan(event);
         // Positive X moves right at 4, matching the joystick's full deflection.
-        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityX(4);
+        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityX(GlobalConstant.RIGHT_LINEARVELOCITY);
         BaseBlockSprite.getGameProtagonistSprite().rightRunAnimate();
         return true;
     }

@@ -2,6 +2,7 @@ package top.syrorex.block.designcheckpointmodule.sprite.controllerBt;
 
 import android.view.MotionEvent;
 
+import top.syrorex.block.designcheckpointmodule.GlobalConstant;
 import top.syrorex.block.designcheckpointmodule.sprite.BaseBlockSprite;
 
 // 向上按钮
@@ -14,7 +15,7 @@ public class UpButtonSprite extends BaseButtonSprite {
     public boolean ccTouchesBegan(MotionEvent event) {
         super.ccTouchesBegan(event);
         // Positive Y moves up at 4, matching the joystick's full deflection.
-        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityY(4);
+        BaseBlockSprite.getGameProtagonistSprite().setLinearVelocityY(GlobalConstant.UP_LINEARVELOCITY);
         BaseBlockSprite.getGameProtagonistSprite().upRunAnimate();
         return true;
     }
