@@ -85,28 +85,28 @@ public class GameWorld extends World implements ContactListener {
         BodyDef bodyDef = new BodyDef();
 
 
-        // 1.1 设置bodyDef的类型：动态
+        // 设置bodyDef的类型：动态
         bodyDef.type = BodyType.DYNAMIC;
 
-        // 1.2 定义多边形的Shape
+        // 定义多边形的Shape
         PolygonShape polygonShape = new PolygonShape();
 
-        // 1.3 设置polygonShape为一个矩形
+        // 设置polygonShape为一个矩形
         polygonShape.setAsBox(switchPositionToBody(width / 2), switchPositionToBody(height / 2));
 
-        // 1.4 创建一个实体
+        // 创建一个实体
         FixtureDef fixtureDef = new FixtureDef();
 
-        // 1.5 设置指定shape
+        // 设置指定shape
         fixtureDef.shape = polygonShape;
 
-        // 1.6 设置指定密度
+        // 设置指定密度
         fixtureDef.density = mDensity;
 
-        // 1.7 设置指定摩擦系数为0f
+        // 设置指定摩擦系数为0f
         fixtureDef.friction = 0f;
 
-        // 1.8 设置指定弹力系数为0f
+        // 设置指定弹力系数为0f
         fixtureDef.restitution = 0f;
 
         // Box2D only collides two fixtures when each mask contains the other's category, so mask 0
@@ -125,13 +125,13 @@ public class GameWorld extends World implements ContactListener {
             fixtureDef.filter = filter;
         }
 
-        // 1.9 设置body的位置
+        // 设置body的位置
         bodyDef.position.set(
                 switchPositionToBody(x),
                 switchPositionToBody(y)
         );
 
-        // 1.10 在world中创建一个实体
+        // 在world中创建一个实体
         Body dynamicBody = createBody(bodyDef);
         dynamicBody.createFixture(fixtureDef);
 
@@ -168,13 +168,13 @@ public class GameWorld extends World implements ContactListener {
             fixtureDef.filter = filter;
         }
 
-        // 4.9 设置body的位置
+        // 设置body的位置
         bodyDef.position.set(
                 switchPositionToBody(x),
                 switchPositionToBody(y)
         );
 
-        // 4.10 在world中创建一个静态body
+        // 在world中创建一个静态body
         Body staticBody = createBody(bodyDef);
         staticBody.createFixture(fixtureDef);
 
