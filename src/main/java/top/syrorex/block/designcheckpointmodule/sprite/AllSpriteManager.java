@@ -34,18 +34,18 @@ public class AllSpriteManager {
      */
     public static BaseBlockSprite createSprite(String spriteName, float x, float y)
     {
-        String temp = allSpriteMap.get(spriteName);
-        if (TextUtils.isEmpty(temp)) {
+        String className = allSpriteMap.get(spriteName);
+        if (TextUtils.isEmpty(className)) {
             return null;
         }
         BaseBlockSprite sprite = null;
         try {
             // 按名称反射调用精灵类的 (float, float) 构造方法
-            Class spriteClass = Class.forName(temp);
+            Class spriteClass = Class.forName(className);
             // Needs a public constructor taking exactly primitive (float, float); a (Float, Float)
             // one is not found.
-            Constructor c = spriteClass.getConstructor(float.class, float.class);
-            sprite = (BaseBlockSprite) c.newInstance(x, y);
+            Constructor constructor = spriteClass.getConstructor(float.class, float.class);
+            sprite = (BaseBlockSprite) constructor.newInstance(x, y);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -173,18 +173,18 @@ public abstract class BaseBlockSprite extends CCSprite {
      * Returns the previous x velocity and keeps the y velocity unchanged.
      */
     public float setLinearVelocityX(float x) {
-        float temp = getLinearVelocityX();
+        float previousVelocityX = getLinearVelocityX();
         body.setLinearVelocity(new Vec2(x, getLinearVelocityY()));
-        return temp;
+        return previousVelocityX;
     }
 
     /**
      * Returns the previous y velocity and keeps the x velocity unchanged.
      */
     public float setLinearVelocityY(float y) {
-        float temp = getLinearVelocityY();
+        float previousVelocityY = getLinearVelocityY();
         body.setLinearVelocity(new Vec2(getLinearVelocityX(), y));
-        return temp;
+        return previousVelocityY;
     }
 
     public Vec2 getLinearVelocity() {
